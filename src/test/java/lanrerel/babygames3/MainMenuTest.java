@@ -2,15 +2,14 @@ package lanrerel.babygames3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -18,48 +17,81 @@ import com.admob.android.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
-	@SuppressWarnings("unchecked")
-	static Activity startLauncher() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-		return Robolectric.buildActivity(type, launch).setup().get();
-	}
-
 	@Test
 	public void launcherShowsFourButtonsAndAdAtBottom() throws Exception {
-		Activity menu = startLauncher();
+		Activity menu = Screens.startLauncher();
+		assertTrue(menu instanceof MainMenu);
 		for (int id : new int[] { R.id.botonzoo, R.id.botonwho, R.id.botonbody, R.id.moregames }) {
-			Button b = menu.findViewById(id);
-			assertTrue(b.isShown());
-			assertTrue(b.getHeight() > 0);
+			Button button = menu.findViewById(id);
+			assertTrue(button.isShown());
+			assertTrue(button.getHeight() > 0);
 		}
-		View content = menu.findViewById(android.R.id.content);
-		AdView ad = findAd(content);
-		RelativeLayout holder = (RelativeLayout) ad.getParent();
+		ViewGroup content = menu.findViewById(android.R.id.content);
+		RelativeLayout holder = (RelativeLayout) content.getChildAt(content.getChildCount() - 1);
+		AdView ad = (AdView) holder.getChildAt(0);
 		assertTrue(ad.isShown());
 		assertTrue(ad.getHeight() > 0);
 		assertEquals(holder.getHeight(), ad.getBottom());
 	}
 
-	private static AdView findAd(View v) {
-		if (v instanceof AdView) return (AdView) v;
-		if (v instanceof android.view.ViewGroup) {
-			android.view.ViewGroup g = (android.view.ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				AdView found = findAd(g.getChildAt(i));
-				if (found != null) return found;
-			}
+	@Test
+	public void eachButtonOpensItsScreenAndFinishesMenu() throws Exception {
+		int[] ids = { R.id.botonzoo, R.id.botonwho, R.id.botonbody, R.id.moregames };
+		Class<?>[] screens = { Zoo.class, Who.class, Body.class, MoreGames.class };
+		for (int i = 0; i < ids.length; i++) {
+			Activity menu = Screens.startLauncher();
+			menu.findViewById(ids[i]).performClick();
+			assertEquals(screens[i].getName(), Screens.nextStarted(menu).getComponent().getClassName());
+			assertTrue(menu.isFinishing());
 		}
-		return null;
+	}
+
+	@Test
+	public void helpOnEachScreenShowsItsTextAndOkClosesIt() throws Exception {
+		Class<?>[] types = { MainMenu.class, Zoo.class, Who.class, Body.class, MoreGames.class };
+		for (Class<?> type : types) {
+			@SuppressWarnings("unchecked")
+			Activity screen = Screens.start((Class<? extends Activity>) type);
+			Screens.select(screen, "Help");
+			AlertDialog help = Screens.dialog();
+			assertTrue(help.isShowing());
+			assertEquals(type.getField("textHelp").get(screen), Screens.message(help));
+			Screens.answer(DialogInterface.BUTTON_POSITIVE);
+			assertFalse(help.isShowing());
+			assertFalse(screen.isFinishing());
+		}
+	}
+
+	@Test
+	public void exitAsksAndOnlyYesFinishesMenu() throws Exception {
+		Activity menu = Screens.startLauncher();
+		Screens.select(menu, "Exit");
+		assertEquals("Do you want to Exit?", Screens.message(Screens.dialog()));
+		Screens.answer(DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(Screens.dialog().isShowing());
+		assertFalse(menu.isFinishing());
+
+		Screens.select(menu, "Exit");
+		Screens.answer(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(menu.isFinishing());
+		assertNull(Screens.nextStarted(menu));
+	}
+
+	@Test
+	public void backOnEachScreenStartsNewMenuAndFinishes() {
+		Class<?>[] types = { Zoo.class, Who.class, Body.class, MoreGames.class };
+		for (Class<?> type : types) {
+			@SuppressWarnings("unchecked")
+			Activity screen = Screens.start((Class<? extends Activity>) type);
+			Screens.select(screen, "Back");
+			Intent next = Screens.nextStarted(screen);
+			assertEquals(MainMenu.class.getName(), next.getComponent().getClassName());
+			assertTrue(screen.isFinishing());
+		}
 	}
 }
