@@ -22,11 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
+	private static final int[] BUTTONS = { R.id.botonzoo, R.id.botonwho, R.id.botonbody, R.id.moregames };
+
 	@Test
 	public void launcherShowsFourButtonsAndAdAtBottom() throws Exception {
 		Activity menu = Screens.startLauncher();
 		assertTrue(menu instanceof MainMenu);
-		for (int id : new int[] { R.id.botonzoo, R.id.botonwho, R.id.botonbody, R.id.moregames }) {
+		for (int id : BUTTONS) {
 			Button button = menu.findViewById(id);
 			assertTrue(button.isShown());
 			assertTrue(button.getHeight() > 0);
@@ -41,11 +43,10 @@ public class MainMenuTest {
 
 	@Test
 	public void eachButtonOpensItsScreenAndFinishesMenu() throws Exception {
-		int[] ids = { R.id.botonzoo, R.id.botonwho, R.id.botonbody, R.id.moregames };
 		Class<?>[] screens = { Zoo.class, Who.class, Body.class, MoreGames.class };
-		for (int i = 0; i < ids.length; i++) {
+		for (int i = 0; i < BUTTONS.length; i++) {
 			Activity menu = Screens.startLauncher();
-			menu.findViewById(ids[i]).performClick();
+			menu.findViewById(BUTTONS[i]).performClick();
 			assertEquals(screens[i].getName(), Screens.nextStarted(menu).getComponent().getClassName());
 			assertTrue(menu.isFinishing());
 		}
