@@ -192,7 +192,7 @@ public class ListAdapter extends BaseAdapter{
 				Intent intent_game1=new Intent(Intent.ACTION_VIEW,
 				Uri.parse("http://market.android.com/search?q=pname:lanrerel.babygames"));
 				intent_game1.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);    
-				intent_game1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);         
+				intent_game1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);         
 				startActivity(intent_game1);
 			
 				break;			
@@ -201,7 +201,7 @@ public class ListAdapter extends BaseAdapter{
 				Uri.parse("http://market.android.com/search?q=pname:lanrerel.babygames2"));
 					
 				intent_game2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);    
-				intent_game2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);         
+				intent_game2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);         
 				startActivity(intent_game2);
 			
 				break;
@@ -210,7 +210,7 @@ public class ListAdapter extends BaseAdapter{
 						Uri.parse("http://market.android.com/search?q=pname:lanrerel.babygames3"));
 						
 						intent_game3.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);    
-						intent_game3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);         
+						intent_game3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);         
 						startActivity(intent_game3);
 			
 						break;
@@ -219,7 +219,7 @@ public class ListAdapter extends BaseAdapter{
 				Uri.parse("http://market.android.com/search?q=pname:lanrerel.babygames4"));
 					
 				intent_game4.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);    
-				intent_game4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);         
+				intent_game4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);         
 				startActivity(intent_game4);
 								
 				break;		
@@ -228,7 +228,7 @@ public class ListAdapter extends BaseAdapter{
 				Uri.parse("http://market.android.com/search?q=pname:lanrerel.babygamesall"));
 					
 				intent_gameall.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);    
-				intent_gameall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);         
+				intent_gameall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);         
 				startActivity(intent_gameall);
 								
 				break;		
@@ -237,7 +237,7 @@ public class ListAdapter extends BaseAdapter{
 				Uri.parse("http://market.android.com/search?q=pname:lanrerel.tokentime"));
 					
 				intent_token.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);    
-				intent_token.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);         
+				intent_token.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);         
 				startActivity(intent_token);
 								
 				break;
@@ -246,7 +246,7 @@ public class ListAdapter extends BaseAdapter{
 						Uri.parse("http://market.android.com/search?q=pname:lanrerel.XmasSMS"));
 					
 					intent_xmas.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);    
-					intent_xmas.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);         
+					intent_xmas.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);         
 					startActivity(intent_xmas);
 							
 					break;	
@@ -255,7 +255,7 @@ public class ListAdapter extends BaseAdapter{
 						Uri.parse("http://market.android.com/search?q=pname:lanrerel.XmasSMSPRO"));
 					
 					intent_xmas2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);    
-					intent_xmas2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);         
+					intent_xmas2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);         
 					startActivity(intent_xmas2);
 							
 					break;		

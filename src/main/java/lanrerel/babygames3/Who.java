@@ -142,10 +142,12 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
 	/**
 	 * Starts a new game. It clears the attempt state, deals and shuffles the cards, turns every
 	 * button face down and enabled, and attaches the shared listener. It runs from onCreate and
-	 * from Reset, and it creates a new TextToSpeech each time; onInit is called back later.
+	 * from Reset, and it creates a new TextToSpeech each time, shutting down the one before; onInit
+	 * is called back later.
 	 */
 	public void initCards(){
 		 // Initialize the TTS object
+        if (mTts != null) mTts.shutdown();
         mTts = new TextToSpeech(this, this);  
         
         pulsado_card=0;
@@ -402,6 +404,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
             mTts.stop();
             mTts.shutdown();
         }
+        closeSound();
         super.onDestroy();
     }
 	
@@ -425,6 +428,8 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     	 */
     	public void onClick(View v) {
 			int id;
+			// A face-up card is off until its attempt ends, so one card can't be taken twice.
+			v.setEnabled(false);
     		if(v.getId() == b_card_1.getId()){
     			 cardstxt=cards[0];
     			 b_card_1 =(Button) findViewById(R.id.boton_card_1);
@@ -464,7 +469,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     						resetCards(indice2);
     							indice1=-1;
     							indice2=-1;	
-    						enableall();
+    						enableallbyzero();
     					}
     			            }, TIME_DISPLAY_LENGHT);
     				}
@@ -507,7 +512,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     						resetCards(indice2);
     							indice1=-1;
     							indice2=-1;	
-    						enableall();
+    						enableallbyzero();
     					}
     			            }, TIME_DISPLAY_LENGHT);
     				}
@@ -546,7 +551,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     						resetCards(indice2);
     							indice1=-1;
     							indice2=-1;	
-    						enableall();
+    						enableallbyzero();
     					}
     			            }, TIME_DISPLAY_LENGHT);
     				}
@@ -585,7 +590,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     						resetCards(indice2);
     							indice1=-1;
     							indice2=-1;	
-    						enableall();
+    						enableallbyzero();
     					}
     			            }, TIME_DISPLAY_LENGHT);
     				}
@@ -624,7 +629,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     						resetCards(indice2);
     							indice1=-1;
     							indice2=-1;	
-    						enableall();
+    						enableallbyzero();
     					}
     			            }, TIME_DISPLAY_LENGHT);
     				}
@@ -663,7 +668,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     						resetCards(indice2);
     							indice1=-1;
     							indice2=-1;	
-    						enableall();
+    						enableallbyzero();
     					}
     			            }, TIME_DISPLAY_LENGHT);
     				}
@@ -702,7 +707,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     						resetCards(indice2);
     							indice1=-1;
     							indice2=-1;	
-    						enableall();
+    						enableallbyzero();
     					}
     			            }, TIME_DISPLAY_LENGHT);
     				}
@@ -741,7 +746,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     						resetCards(indice2);
     							indice1=-1;
     							indice2=-1;	
-    						enableall();
+    						enableallbyzero();
     					}
     			            }, TIME_DISPLAY_LENGHT);
     				}
@@ -780,7 +785,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     						resetCards(indice2);
     							indice1=-1;
     							indice2=-1;	
-    						enableall();
+    						enableallbyzero();
     					}
     			            }, TIME_DISPLAY_LENGHT);
     				}
@@ -819,7 +824,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     						resetCards(indice2);
     							indice1=-1;
     							indice2=-1;	
-    						enableall();
+    						enableallbyzero();
     					}
     			            }, TIME_DISPLAY_LENGHT);
     				}		
@@ -858,7 +863,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     						resetCards(indice2);
     							indice1=-1;
     							indice2=-1;	
-    						enableall();
+    						enableallbyzero();
     					}
     			            }, TIME_DISPLAY_LENGHT);
     				}
@@ -897,7 +902,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     						resetCards(indice2);
     							indice1=-1;
     							indice2=-1;	
-    						enableall();
+    						enableallbyzero();
     					}
     			            }, TIME_DISPLAY_LENGHT);
     				}
@@ -936,7 +941,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     						resetCards(indice2);
     							indice1=-1;
     							indice2=-1;	
-    						enableall();
+    						enableallbyzero();
     					}
     			            }, TIME_DISPLAY_LENGHT);
     				}
@@ -975,7 +980,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     						resetCards(indice2);
     							indice1=-1;
     							indice2=-1;	
-    						enableall();
+    						enableallbyzero();
     					}
     			            }, TIME_DISPLAY_LENGHT);
     				}
@@ -1014,7 +1019,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     						resetCards(indice2);
     							indice1=-1;
     							indice2=-1;	
-    						enableall();
+    						enableallbyzero();
     					}
     			            }, TIME_DISPLAY_LENGHT);
     				}
@@ -1056,7 +1061,7 @@ public class Who extends Activity implements TextToSpeech.OnInitListener{
     							initParejas();
     							indice1=-1;
     							indice2=-1;	
-    						enableall();
+    						enableallbyzero();
     					}
     			            }, TIME_DISPLAY_LENGHT);
     				}

@@ -117,7 +117,7 @@ public class Zoo extends Activity implements TextToSpeech.OnInitListener {
         	openHelp();
         	break;
         case OPT_BACK:
-        	// Sounds are released here only, not in onDestroy.
+        	// Sounds are released before the menu starts; onDestroy releases them too.
         	closeSound();
         	Intent intent =new Intent(this,MainMenu.class);
     		startActivity(intent);   
@@ -174,6 +174,7 @@ public class Zoo extends Activity implements TextToSpeech.OnInitListener {
 			mTts.stop();
 			mTts.shutdown();
 		}
+		closeSound();
 		super.onDestroy();
 	}
 	

@@ -97,6 +97,7 @@ public class WhoTest {
 		int a = faceDown(who, faces, -1, true);
 		int b = faceDown(who, faces, a, false);
 		tap(who, a);
+		assertFalse("a face-up card can't be tapped again", card(who, a).isEnabled());
 		tap(who, b);
 		assertEquals(faces[a], Screens.shown(card(who, a)));
 		assertEquals(faces[b], Screens.shown(card(who, b)));
@@ -123,6 +124,13 @@ public class WhoTest {
 		assertFalse(card(who, a).isEnabled());
 		assertFalse(card(who, c).isEnabled());
 		assertTrue(pool.wasResourcePlayed(R.raw.sound));
+
+		int d = faceDown(who, faces, -1, true);
+		tap(who, d);
+		tap(who, faceDown(who, faces, d, false));
+		waitOneSecond();
+		assertFalse("a miss leaves the found pair out of play", card(who, a).isEnabled());
+		assertFalse(card(who, c).isEnabled());
 	}
 
 	@Test
