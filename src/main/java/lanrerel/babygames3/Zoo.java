@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -41,7 +42,7 @@ public class Zoo extends Activity implements TextToSpeech.OnInitListener {
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFormat(PixelFormat.TRANSPARENT);
-		setRequestedOrientation(1); // Una forma de poner vertical la pantalla
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // Una forma de poner vertical la pantalla
 		setContentView(R.layout.zoo);
 		mTts = new TextToSpeech(this, this);
 		initSound();
