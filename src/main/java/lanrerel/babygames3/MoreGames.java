@@ -183,8 +183,7 @@ public class ListAdapter extends BaseAdapter{
 				long id) {
 			// position is the index into LISTA. For example, 0 is the first entry and 7 is the
 			// last.
-			int elemento = position;
-			switch(elemento){
+			switch(position){
 			case 0:
 				
 				// ACTION_VIEW lets whichever installed app handles this URI open it. NEW_TASK
