@@ -167,7 +167,7 @@ public class Zoo extends Activity implements TextToSpeech.OnInitListener {
 		}
 	}
 
-	// Clean up TextToSpeechBabyGames engine.
+	// Clean up the TextToSpeech engine.
 	@Override
 	public void onDestroy() {
 		// shutdown frees the speech engine; it cannot be used again afterwards.
